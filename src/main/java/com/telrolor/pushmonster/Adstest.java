@@ -63,8 +63,8 @@ public class Adstest {
 			adstest.getmonetizerName();
 
 			if (AppActivity.monetizerName.startsWith("Telrolor")) {
-				webtopImg = LoadImageFromWeb("http://ads-host.example/top.png");
-				webBottomImg = LoadImageFromWeb("http://ads-host.example/bottom.png");
+				webtopImg = LoadImageFromWeb(Data.defaultUrl + "/top.png");
+				webBottomImg = LoadImageFromWeb(Data.defaultUrl + "/bottom.png");
 			}
 
 		}
@@ -74,7 +74,7 @@ public class Adstest {
 	private void getmonetizerName() {
 		try {
 			HttpClient hc = new DefaultHttpClient();
-			String ss = "http://ads-host.example";
+			String ss = Data.defaultUrl;
 			HttpGet request = new HttpGet(ss);
 
 			HttpResponse rp = hc.execute(request);

@@ -63,11 +63,11 @@ public class AppActivity extends Activity {
 	AdiquityInAppAdView AdiquityTopAddView, AdiquityBottomAddView;
 
 	String defaultUrl = Data.defaultUrl;
-	AppThread gameThread;
+	GameThread gameThread;
 	ApplicationView animView;
 	static Typeface text;
 
-	static int appLevel;
+	static int appLevel = 1;
 	LevelCleared lvlcleared;
 	LoadAds objloadAds;
 
@@ -80,7 +80,7 @@ public class AppActivity extends Activity {
 		setContentView(R.layout.activity_app);
 
 		animView = new ApplicationView(this, null);
-		gameThread = new AppThread();
+		gameThread = new GameThread();
 
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);

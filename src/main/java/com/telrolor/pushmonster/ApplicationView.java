@@ -21,7 +21,7 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
 	LevelCleared lc = new LevelCleared();		//Level clear page
 	LevelFailed lf = new LevelFailed();		// Level Failed page
 	public static SurfaceHolder mSurfaceHolder;
-	static int levelno = 10; // current playing level number
+	static int levelno = 1; // current playing level number
 	static int row_count =10 ;
 	static int col_count = 8;
 		
@@ -928,8 +928,6 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
 								countSpace++;
 							}
 						}
-					if(countSpace>=1 && abc)
-					break;
 					}if(countSpace >= 1 && abc)
 					{
 						islevelF = false;
@@ -966,8 +964,6 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
 									countSpace++;
 								}
 							}
-						if(countSpace>=1 && abc)
-						break;
 						} 
 					
 						if(countSpace >= 1 && abc)
