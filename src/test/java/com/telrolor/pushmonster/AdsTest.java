@@ -132,8 +132,7 @@ public class AdsTest {
 		onAdsTimer(200, () -> {}); // after Adstest's first fetch
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("", AppActivity.monetizerName);
-		for (int id : new int[] { R.id.VservTopAds, R.id.VservBottomAds, R.id.AdMobTopAds, R.id.AdmobBottomAds,
-				R.id.AdiquityTopAds, R.id.AdiquityBottobAds, R.id.AdiquityInterAds })
+		for (int id : GameHost.AD_CONTAINERS)
 			assertEquals("", label(id));
 		assertFalse(AppActivity.Admobinterstitial.shown || AppActivity.isownAds);
 		assertNull(Adstest.webtopImg);

@@ -21,9 +21,7 @@ public class AppActivityTest {
 		GameHost h = GameHost.start();
 		assertNotNull(h.view);
 		assertEquals(7, AppActivity.appLevel);
-		int[] ads = { R.id.VservTopAds, R.id.VservBottomAds, R.id.AdMobTopAds, R.id.AdmobBottomAds,
-				R.id.AdiquityTopAds, R.id.AdiquityBottobAds, R.id.AdiquityInterAds };
-		for (int id : ads)
+		for (int id : GameHost.AD_CONTAINERS)
 			assertNotNull(h.activity.findViewById(id));
 		h.pastSplash();
 		assertTrue(ApplicationView.isMianPage);

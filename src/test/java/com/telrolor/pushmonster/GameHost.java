@@ -25,6 +25,9 @@ class GameHost {
 	Bitmap screen;
 	Canvas canvas;
 	static AdsHost noAds;
+	/** The ad containers of the activity's layout, the interstitial last. */
+	static final int[] AD_CONTAINERS = { R.id.VservTopAds, R.id.VservBottomAds, R.id.AdMobTopAds,
+			R.id.AdmobBottomAds, R.id.AdiquityTopAds, R.id.AdiquityBottobAds, R.id.AdiquityInterAds };
 
 	/** The game's statics as a new process has them, and an ads host whose reply brings no ads. */
 	static void reset() throws IOException {

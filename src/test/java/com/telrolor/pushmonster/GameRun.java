@@ -8,6 +8,7 @@ import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 import adshost.AdsHost;
 
@@ -37,9 +38,8 @@ public class GameRun {
 			Thread.sleep(GameThread.FRAME_TIME);
 		}
 		h.frames(30);
-		// The banners of the ad networks are views over the game view.
-		for (int id : new int[] { R.id.VservTopAds, R.id.VservBottomAds, R.id.AdMobTopAds, R.id.AdmobBottomAds,
-				R.id.AdiquityTopAds, R.id.AdiquityBottobAds }) {
+		// The banners of the ad networks are views over the game view (the interstitial is left out).
+		for (int id : Arrays.copyOf(GameHost.AD_CONTAINERS, 6)) {
 			View v = h.activity.findViewById(id);
 			h.canvas.save();
 			h.canvas.translate(v.getLeft(), v.getTop());
