@@ -21,9 +21,9 @@ import org.apache.http.util.EntityUtils;
  * thread.
  */
 public class Adstest {
-	public static String topLink, bottomLink;
+	public static volatile String topLink, bottomLink;
 	Timer timer;
-	public static Bitmap webtopImg, webBottomImg;
+	public static volatile Bitmap webtopImg, webBottomImg;
 	static Adstest objAdtest = new Adstest();
 
 	Adstest() {
@@ -63,8 +63,13 @@ public class Adstest {
 			adstest.getmonetizerName();
 
 			if (AppActivity.monetizerName.startsWith("Telrolor")) {
-				webtopImg = LoadImageFromWeb(Data.defaultUrl + "/top.png");
-				webBottomImg = LoadImageFromWeb(Data.defaultUrl + "/bottom.png");
+				// A picture that fails to load keeps the one loaded before.
+				Bitmap img = LoadImageFromWeb(Data.defaultUrl + "/top.png");
+				if (img != null)
+					webtopImg = img;
+				img = LoadImageFromWeb(Data.defaultUrl + "/bottom.png");
+				if (img != null)
+					webBottomImg = img;
 			}
 
 		}
@@ -72,8 +77,8 @@ public class Adstest {
 
 	// Response is "<14-char prefix><monetizer>#<topLink>#<bottomLink>"
 	private void getmonetizerName() {
+		HttpClient hc = new DefaultHttpClient();
 		try {
-			HttpClient hc = new DefaultHttpClient();
 			String ss = Data.defaultUrl;
 			HttpGet request = new HttpGet(ss);
 
@@ -94,6 +99,8 @@ public class Adstest {
 
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			hc.getConnectionManager().shutdown();
 		}
 	}
 

@@ -44,7 +44,7 @@ public class AppActivity extends Activity {
 	/**
 	 * Empty until a fetch fills it. An empty name matches no network prefix below.
 	 */
-	protected static String monetizerName = "";
+	protected static volatile String monetizerName = "";
 	protected static boolean isownAds = false;
 	public static boolean isPauseButtonPress1 = false;
 	public static boolean isPowerButtonPress = false;

@@ -146,7 +146,7 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
 			c.drawBitmap(Adstest.webBottomImg, new Rect(0, 0, Adstest.webBottomImg .getWidth(), Adstest.webBottomImg.getHeight()), new Rect((int)((displayW - 0.67f*displayW)/2),(int)(displayH-(0.0625f*displayH)),(int)((displayW - 0.67f*displayW)/2+0.67f*displayW), (int)(displayH)), null);
 		}
 		}catch(Exception e)
-		{}
+		{e.printStackTrace();}
 	}
 	
 	Rect retry ;
@@ -417,7 +417,10 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
 				{
 				
 					isGoToNextLevel = false;
-					goToNextLevel();
+					synchronized(mSurfaceHolder)	// the game thread draws the board under this lock
+					{
+						goToNextLevel();
+					}
 				}
 				}
 			
