@@ -17,9 +17,9 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
 	private Rect bigblockrect;							//boundry rectangle
 		
 	GameThread thread = new GameThread();					//Game thread
-	LoadImage lobo = new LoadImage();						// Loading Images
-	LevelCleared lc = new LevelCleared();		//Level clear page
-	LevelFailed lf = new LevelFailed();		// Level Failed page
+	LoadImage loadImage = new LoadImage();						// Loading Images
+	LevelCleared levelCleared = new LevelCleared();		//Level clear page
+	LevelFailed levelFailed = new LevelFailed();		// Level Failed page
 	public static SurfaceHolder mSurfaceHolder;
 	static int levelno = 1; // current playing level number
 	static int row_count =10 ;
@@ -45,13 +45,13 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
 	private int mat[][] = new int[row][col] ; 
 	QuitePage quitPage = new QuitePage();					// quit page
 	SettingPage settingPage = new SettingPage();			
-	Options op = new Options();
-	Rotate rr = new Rotate();
+	Options options = new Options();
+	Rotate rotate = new Rotate();
 	BackButtonPress backButtonPress = new BackButtonPress();
 	DrawString drawString = new DrawString();
 	Animation anim = new Animation();
 	Splash splash = new Splash();							
-	Factor f = new Factor();
+	Factor factor = new Factor();
 	MainPage mainPage = new MainPage();
 	AppLevelPage appLevelPage = new AppLevelPage();
 	boolean isFor = true;
@@ -75,7 +75,7 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
 		// block takes 7 frames.
 		speed = 0.0125f *displayH;
 		
-		lobo.loadBitmap(context);
+		loadImage.loadBitmap(context);
 		
 		gameLevel();
 		}
@@ -120,7 +120,7 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
 		}
 		if(isOptionPage)
 		{
-			op.drawOptionPage(c);
+			options.drawOptionPage(c);
 		}
 		if(isNextPageAnimation)
 		{
@@ -176,7 +176,7 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
 				settingPage.settingTouch(e);
 			}else if(isOptionPage)
 			{
-				op.optionTouch(e);
+				options.optionTouch(e);
 			}else if(isMianPage)
 			{
 				mainPage.mainPageTouch(e);
@@ -256,11 +256,11 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
 			}
 			if(islevelCleared)
 			{
-				lc.onTouchDown(downX,downY);
+				levelCleared.onTouchDown(downX,downY);
 			}
 			if(isLevelFailed)
 			{
-				lf.onTouchDown(downX,downY);
+				levelFailed.onTouchDown(downX,downY);
 			}
 			break;
 		case MotionEvent.ACTION_UP:
@@ -408,11 +408,11 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
 		
 			if(isLevelFailed)
 			{
-				lf.onTouchUp(upX,upY);
+				levelFailed.onTouchUp(upX,upY);
 			}
 			if(islevelCleared)
 			{
-				lc.onTouchUp(upX,upY);
+				levelCleared.onTouchUp(upX,upY);
 				if(isGoToNextLevel)
 				{
 				
@@ -818,8 +818,8 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
 }
 		 		 // Setting isBackgroundTouch stops touches from reaching the grid while a result
 		 		 // page is shown.
-		 		 if(isLevelFailed){isBackgroundTouch = true;lf.drawLevelFailed(c);}				// Level Failed Page draw
-		else if(islevelCleared) { isBackgroundTouch = true;lc.drawLevelComplete(c);}			//islevelCleared Page draw
+		 		 if(isLevelFailed){isBackgroundTouch = true;levelFailed.drawLevelFailed(c);}				// Level Failed Page draw
+		else if(islevelCleared) { isBackgroundTouch = true;levelCleared.drawLevelComplete(c);}			//islevelCleared Page draw
 	
 		drawString.drawString(c);		// draw on-screen text
 		c.drawBitmap(LoadImage.pause, 0.97f*displayW-LoadImage.pause.getWidth(),0.1f*displayH, AppActivity.cls);
@@ -890,16 +890,16 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
 	
 	void rightArrow(Canvas c,float xCor,float yCor)
 	{
-			c.drawBitmap(rr.getRotedImage(LoadImage.arrow, 180),  0.8f * blockW + xCor+xx, yCor,null);
+			c.drawBitmap(rotate.getRotedImage(LoadImage.arrow, 180),  0.8f * blockW + xCor+xx, yCor,null);
 		}
 	
 	void topArrow(Canvas c,float xCor,float yCor)
 	{
-			c.drawBitmap(rr.getRotedImage(LoadImage.arrow, 90), xCor , (yCor - blockH * 0.6f)- xx,null);
+			c.drawBitmap(rotate.getRotedImage(LoadImage.arrow, 90), xCor , (yCor - blockH * 0.6f)- xx,null);
 		}
 	void bottomArrow(Canvas c,float xCor,float yCor)
 		{
-			c.drawBitmap(rr.getRotedImage(LoadImage.arrow, 270),  ( xCor ), 0.83f*blockH + (yCor +xx),null);
+			c.drawBitmap(rotate.getRotedImage(LoadImage.arrow, 270),  ( xCor ), 0.83f*blockH + (yCor +xx),null);
 		}
 	
 	/**
@@ -1178,9 +1178,9 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
 		{
 			levelno = 1;
 		}
-		gm.getLevel(levelno);
+		gameMatrix.getLevel(levelno);
 	}
-	GameMatrix gm = new GameMatrix();
+	GameMatrix gameMatrix = new GameMatrix();
 	public void goToNextLevel()		// next level button pressed
 	{
 		// After this step appLevel is never below levelno.

@@ -166,7 +166,7 @@ public class GameplayTest {
 	@Test
 	public void everyLevelKeepsItsMonstersOffTheEdges() {
 		for (int n = 1; n <= 75; n++) {
-			h.view.gm.getLevel(n);
+			h.view.gameMatrix.getLevel(n);
 			int monsters = 0;
 			for (int i = 0; i < ApplicationView.row; i++)
 				for (int j = 0; j < ApplicationView.col; j++)
