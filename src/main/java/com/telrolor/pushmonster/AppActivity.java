@@ -33,13 +33,13 @@ import mobi.vserv.android.ads.VservManager;
  */
 public class AppActivity extends Activity {
 	private static final String AdiquityBanner_AD_UNIT_ID = "YOUR_ADIQUITY_AD_UNIT_ID";
-	protected static final String AdiquityIntertitial_AD_UNIT_ID = "YOUR_ADIQUITY_AD_UNIT_ID";
+	protected static final String AdiquityInterstitial_AD_UNIT_ID = "YOUR_ADIQUITY_AD_UNIT_ID";
 	protected static final String AdMobTopBanner_AD_UNIT_ID = "YOUR_ADMOB_TOP_BANNER_AD_UNIT_ID";
 	protected static final String AdMobBottomBanner_AD_UNIT_ID = "YOUR_ADMOB_BOTTOM_BANNER_AD_UNIT_ID";
-	protected static final String AdmobInterestitial_Ad_UNIT_ID = "YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID";
+	protected static final String AdmobInterstitial_Ad_UNIT_ID = "YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID";
 	private static final String VservBANNER_ZONE = "YOUR_VSERV_ZONE_ID";
 	protected static final boolean isBottomAdsShown = true;
-	protected static final boolean isIntertitial = true;
+	protected static final boolean isInterstitial = true;
 	protected static final boolean isTopAdShown = true;
 	/**
 	 * Empty until a fetch fills it. An empty name matches no network prefix below.
@@ -60,7 +60,7 @@ public class AppActivity extends Activity {
 	// ////////////////////////////////////////////////
 	public static Paint cls = new Paint();
 	RelativeLayout toplayout, bottom;
-	AdiquityInAppAdView AdiquityTopAddView, AdiquityBottomAddView;
+	AdiquityInAppAdView AdiquityTopAdView, AdiquityBottomAdView;
 
 	String defaultUrl = Data.defaultUrl;
 	GameThread gameThread;
@@ -109,8 +109,8 @@ public class AppActivity extends Activity {
 
 		AdmobBottomAdView = new AdView(this);
 
-		AdiquityTopAddView = (AdiquityInAppAdView) findViewById(R.id.AdiquityTopAds);
-		AdiquityBottomAddView = (AdiquityInAppAdView) findViewById(R.id.AdiquityBottobAds);
+		AdiquityTopAdView = (AdiquityInAppAdView) findViewById(R.id.AdiquityTopAds);
+		AdiquityBottomAdView = (AdiquityInAppAdView) findViewById(R.id.AdiquityBottobAds);
 		AdiquityAdViewInt = (AdiquityInterstitialAdView) findViewById(R.id.AdiquityInterAds);
 
 		objloadAds = new LoadAds(this);
@@ -123,7 +123,7 @@ public class AppActivity extends Activity {
 
 		// Created here but loaded and shown only on the Admob path of adscalling.
 		Admobinterstitial = new InterstitialAd(this);
-		Admobinterstitial.setAdUnitId(AdmobInterestitial_Ad_UNIT_ID);
+		Admobinterstitial.setAdUnitId(AdmobInterstitial_Ad_UNIT_ID);
 
 	}
 
@@ -148,18 +148,18 @@ public class AppActivity extends Activity {
 				bottom.addView(AdmobBottomAdView);
 				AdRequest adRequestBottom = new AdRequest.Builder().build();
 				AdmobBottomAdView.loadAd(adRequestBottom);
-				callingAdmobintertitial();
+				callingAdmobinterstitial();
 			} else if (AppActivity.monetizerName.startsWith("Adiquity")) {
 
 				System.out.println("AdeuityCalling from web");
-				AdiquityTopAddView.init(AdiquityBanner_AD_UNIT_ID, this,
+				AdiquityTopAdView.init(AdiquityBanner_AD_UNIT_ID, this,
 						AdiquityInAppAdView.ADIQUITY_AD_UNIT_320_50);
-				AdiquityTopAddView.setRefreshTime(25);
-				AdiquityTopAddView.startAds();
-				AdiquityBottomAddView.init(AdiquityBanner_AD_UNIT_ID, this,
+				AdiquityTopAdView.setRefreshTime(25);
+				AdiquityTopAdView.startAds();
+				AdiquityBottomAdView.init(AdiquityBanner_AD_UNIT_ID, this,
 						AdiquityInAppAdView.ADIQUITY_AD_UNIT_320_50);
-				AdiquityBottomAddView.setRefreshTime(25);
-				AdiquityBottomAddView.startAds();
+				AdiquityBottomAdView.setRefreshTime(25);
+				AdiquityBottomAdView.startAds();
 
 			} else if (AppActivity.monetizerName.startsWith("Vserv")) {
 				System.out.println("VserveBiwebcalling...........");
@@ -276,7 +276,7 @@ public class AppActivity extends Activity {
 	}
 
 	public void callingAds() {
-		AdiquityAdViewInt.init(AdiquityIntertitial_AD_UNIT_ID, this);
+		AdiquityAdViewInt.init(AdiquityInterstitial_AD_UNIT_ID, this);
 		AdiquityAdViewInt.setDelayCloseButtonTime(5);
 		AdiquityAdViewInt.startAds();
 		AdiquityAdViewInt.show();
@@ -286,7 +286,7 @@ public class AppActivity extends Activity {
 	 * The listener shows the ad only once it reports loaded. Showing it earlier would find nothing
 	 * to display.
 	 */
-	public static void callingAdmobintertitial() {
+	public static void callingAdmobinterstitial() {
 		AdRequest adRequest = new AdRequest.Builder().build();
 		Admobinterstitial.loadAd(adRequest);
 		Admobinterstitial.setAdListener(new AdListener() {
@@ -391,13 +391,13 @@ public class AppActivity extends Activity {
 			} else if (ApplicationView.isOptionPage) {
 				ApplicationView.isOptionPage = false;
 				MainPage.isHomeTouch = true;
-			} else if (ApplicationView.isMianPage && !ApplicationView.isSplashRun) {
+			} else if (ApplicationView.isMainPage && !ApplicationView.isSplashRun) {
 
 				// Quitting is offered only after the splash has finished.
 				ApplicationView.isQuitPage = true;
 			} else if (ApplicationView.isLevelPage) {
 				ApplicationView.isLevelPage = false;
-				ApplicationView.isMianPage = true;
+				ApplicationView.isMainPage = true;
 				MainPage.isHomeTouch = true;
 
 			} else if (!ApplicationView.islevelCleared

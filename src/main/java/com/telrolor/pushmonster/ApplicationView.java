@@ -29,7 +29,7 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
 	static int i=0,j=0,dX = 0,uX = 0,uY=0,dY = 0;
 	
 	static boolean isBackgroundTouch = false,isResetButton = false, isGoToNextLevel = false, isQuitPage = false, isSettingPage = false;
-	static boolean isBackButtonPress = false, isMianPage = false, isResetAppLevel = false, isPlayingMode = false, isLevelPage = false,islevelCleared = false;
+	static boolean isBackButtonPress = false, isMainPage = false, isResetAppLevel = false, isPlayingMode = false, isLevelPage = false,islevelCleared = false;
 	static boolean isLevelFailed = false ,isNextBtnPressed = false,isArrowMovement = false,isMenuBtnPressed = false,isRetryBtnPressed = false,isOptionPage = false;
 	static boolean isUpdate = true,isNextPageAnimation = false,isSplashRun = true,isRegenrate = false,isCircleAnimation = false;
 	public static float x_cor = 0,y_cor = 0;
@@ -65,7 +65,7 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
 	
 		displayW = metrics.widthPixels;
 		displayH = metrics.heightPixels;
-		isMianPage = true ;
+		isMainPage = true ;
 		
 		// Seven visible columns at this width fill about 95% of the screen. Ten rows at blockH
 		// fill 87.5% of the height, leaving 1/16 above and below, which is the banner height.
@@ -97,7 +97,7 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
 		try{
 		if(!isSplashRun)
 		{
-			if(isMianPage)
+			if(isMainPage)
 			{
 				mainPage.drawMainPage(c);
 			}else if(isLevelPage)
@@ -177,7 +177,7 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
 			}else if(isOptionPage)
 			{
 				options.optionTouch(e);
-			}else if(isMianPage)
+			}else if(isMainPage)
 			{
 				mainPage.mainPageTouch(e);
 			}
@@ -890,16 +890,16 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
 	
 	void rightArrow(Canvas c,float xCor,float yCor)
 	{
-			c.drawBitmap(rotate.getRotedImage(LoadImage.arrow, 180),  0.8f * blockW + xCor+xx, yCor,null);
+			c.drawBitmap(rotate.getRotatedImage(LoadImage.arrow, 180),  0.8f * blockW + xCor+xx, yCor,null);
 		}
 	
 	void topArrow(Canvas c,float xCor,float yCor)
 	{
-			c.drawBitmap(rotate.getRotedImage(LoadImage.arrow, 90), xCor , (yCor - blockH * 0.6f)- xx,null);
+			c.drawBitmap(rotate.getRotatedImage(LoadImage.arrow, 90), xCor , (yCor - blockH * 0.6f)- xx,null);
 		}
 	void bottomArrow(Canvas c,float xCor,float yCor)
 		{
-			c.drawBitmap(rotate.getRotedImage(LoadImage.arrow, 270),  ( xCor ), 0.83f*blockH + (yCor +xx),null);
+			c.drawBitmap(rotate.getRotatedImage(LoadImage.arrow, 270),  ( xCor ), 0.83f*blockH + (yCor +xx),null);
 		}
 	
 	/**
@@ -1111,7 +1111,7 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
 	/**
 	 * Returns 1 once some column holds two or more index-0 blocks, otherwise 0.
 	 */
-	int checkForCow()
+	int checkForCol()
 	{
 		int flag = 0;
 		for(int i = 0;i<col;i++)
@@ -1224,7 +1224,7 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
 		synchronized(mSurfaceHolder)
 		{
 			isPlayingMode= false;
-			isMianPage = true ;
+			isMainPage = true ;
 			isSplashRun = true;
 			return ;
 		}

@@ -22,7 +22,7 @@ public class MainPage {
 			return;
 		switch (DrawString.tap(e, 2)) {
 		case 0:
-			ApplicationView.isMianPage = false;
+			ApplicationView.isMainPage = false;
 			ApplicationView.isLevelPage = true;
 			ApplicationView.isNextPageAnimation = true;
 			break;
@@ -42,7 +42,7 @@ public class MainPage {
 		ApplicationView.islevelCleared = false;
 		ApplicationView.isLevelFailed = false;
 		ApplicationView.isTouchEnable = true;
-		ApplicationView.isMianPage = true;
+		ApplicationView.isMainPage = true;
 		ApplicationView.isNextPageAnimation = true;
 		isHomeTouch = true;
 	}

@@ -24,6 +24,6 @@ public class AppActivityTest {
 		for (int id : GameHost.AD_CONTAINERS)
 			assertNotNull(h.activity.findViewById(id));
 		h.pastSplash();
-		assertTrue(ApplicationView.isMianPage);
+		assertTrue(ApplicationView.isMainPage);
 	}
 }

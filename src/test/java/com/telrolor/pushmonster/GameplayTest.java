@@ -159,7 +159,7 @@ public class GameplayTest {
 		h.back();
 		h.frames(1);
 		h.tap(DrawString.buttonRect(2));
-		assertTrue(ApplicationView.isMianPage);
+		assertTrue(ApplicationView.isMainPage);
 		assertFalse(ApplicationView.isPlayingMode);
 	}
 

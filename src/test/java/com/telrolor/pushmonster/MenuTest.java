@@ -27,15 +27,15 @@ public class MenuTest {
 
 	@Test
 	public void playOpensTheLevelPageWithAFadeAndBackClosesIt() {
-		assertTrue(ApplicationView.isMianPage);
+		assertTrue(ApplicationView.isMainPage);
 		h.tap(DrawString.buttonRect(0));
 		assertTrue(ApplicationView.isLevelPage);
-		assertFalse(ApplicationView.isMianPage);
+		assertFalse(ApplicationView.isMainPage);
 		assertTrue(ApplicationView.isNextPageAnimation);
 		h.frames(30);
 		assertFalse(ApplicationView.isNextPageAnimation);
 		h.back();
-		assertTrue(ApplicationView.isMianPage);
+		assertTrue(ApplicationView.isMainPage);
 		assertFalse(ApplicationView.isLevelPage);
 	}
 
