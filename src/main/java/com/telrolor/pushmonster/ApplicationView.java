@@ -31,7 +31,7 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
 	static boolean isBackgroundTouch = false,isResetButton = false, isGoToNextLevel = false, isQuitPage = false, isSettingPage = false;
 	static boolean isBackButtonPress = false, isMainPage = false, isResetAppLevel = false, isPlayingMode = false, isLevelPage = false,islevelCleared = false;
 	static boolean isLevelFailed = false ,isNextBtnPressed = false,isArrowMovement = false,isMenuBtnPressed = false,isRetryBtnPressed = false,isOptionPage = false;
-	static boolean isUpdate = true,isNextPageAnimation = false,isSplashRun = true,isRegenrate = false,isCircleAnimation = false;
+	static boolean isUpdate = true,isNextPageAnimation = false,isSplashRun = true,isRegenerate = false,isCircleAnimation = false;
 	public static float x_cor = 0,y_cor = 0;
 	public static float blockW,blockH;
 	public static float speed; 
@@ -159,7 +159,7 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
 	 * Close to 1/√2, the sine of 45 degrees. A swipe counts as vertical when the sine of its angle
 	 * is beyond this value, otherwise as horizontal.
 	 */
-	final float root = 0.70711356f;
+	final float sin45 = 0.70711356f;
 	
 	@Override
 	public boolean onTouchEvent(MotionEvent e) {
@@ -240,7 +240,7 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
 								x_co = block[i][j].x_cor;
 								y_co = block[i][j].y_cor;
 								
-								cheakLast(i,j);
+								markEmptyRuns(i,j);
 								
 							}
 						}
@@ -286,18 +286,18 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
 							if(down_y<up_y && down_x<up_x)
 							{
 								
-							if(root>diag_slope)
+							if(sin45>diag_slope)
 							{
 								// A move starts only when the neighbour in that direction is not
-								// another monster. isRegenrate is raised when no monster lies
-								// anywhere ahead and this is the only monster on the board.
+								// another monster. isRegenerate is raised when no monster lies
+								// anywhere ahead and it is not the only monster on the board.
 								if(block[select_i][select_j].index != block[i][j+1].index)
 								{
 									// check for single empty cell
-									if(totalCount(select_i,select_j,1) == 0 && !isRegenerate())
-										isRegenrate = true;
+									if(totalCount(select_i,select_j,1) == 0 && !isOneMonsterLeft())
+										isRegenerate = true;
 									else 
-										isRegenrate = false;
+										isRegenerate = false;
 									
 									isRight =true;
 								}
@@ -305,25 +305,25 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
 							else if(block[select_i][select_j].index != block[select_i+1][select_j].index)
 								{
 									// check for single empty cell
-									if(totalCount(select_i,select_j,3) == 0 && !isRegenerate())
-										isRegenrate = true;
+									if(totalCount(select_i,select_j,3) == 0 && !isOneMonsterLeft())
+										isRegenerate = true;
 									else 
-										isRegenrate = false;
+										isRegenerate = false;
 									
 									isDown = true;
 								}
 							break;
 							}else if(down_y>up_y && down_x>up_x)
 							{
-								if(-root>diag_slope)
+								if(-sin45>diag_slope)
 								{
 									if(block[select_i][select_j].index != block[i-1][j].index)
 									{
 										// check for single empty cell
-										if(totalCount(select_i,select_j,2) == 0 && !isRegenerate())
-										  isRegenrate = true;
+										if(totalCount(select_i,select_j,2) == 0 && !isOneMonsterLeft())
+										  isRegenerate = true;
 										else 
-											isRegenrate = false;
+											isRegenerate = false;
 										
 										isUp = true;
 									}
@@ -332,10 +332,10 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
 									if(block[select_i][select_j].index != block[i][j-1].index)
 									{
 										// check for single empty cell
-										if(totalCount(select_i,select_j,0) == 0 && !isRegenerate())
-											isRegenrate = true;
+										if(totalCount(select_i,select_j,0) == 0 && !isOneMonsterLeft())
+											isRegenerate = true;
 										else 
-											isRegenrate = false;
+											isRegenerate = false;
 										
 										isLeft = true;
 									}
@@ -344,16 +344,16 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
 							}else if(down_y>up_y && down_x<up_x)
 							{
 
-								if(-root>diag_slope)
+								if(-sin45>diag_slope)
 								{
 										if(block[select_i][select_j].index != block[i-1][j].index)
 										{
 										
 											// check for single empty cell
-											if(totalCount(select_i,select_j,2) == 0 && !isRegenerate())
-												isRegenrate = true;
+											if(totalCount(select_i,select_j,2) == 0 && !isOneMonsterLeft())
+												isRegenerate = true;
 											else 
-												isRegenrate = false;
+												isRegenerate = false;
 											
 											isUp = true;
 										}
@@ -362,10 +362,10 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
 									if(block[select_i][select_j].index != block[i][j+1].index)
 									{
 										// check for single empty cell
-										if(totalCount(select_i,select_j,1) == 0 && !isRegenerate())
-											isRegenrate = true;
+										if(totalCount(select_i,select_j,1) == 0 && !isOneMonsterLeft())
+											isRegenerate = true;
 										else 
-											isRegenrate = false;
+											isRegenerate = false;
 										
 										isRight = true;	
 										}
@@ -373,15 +373,15 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
 								break;
 							}else if(down_y<up_y && down_x>up_x)
 							{
-								if(root>diag_slope)
+								if(sin45>diag_slope)
 								{
 										if(block[select_i][select_j].index != block[i][j-1].index)
 										{
 											// check for single empty cell
-											if(totalCount(select_i,select_j,0) == 0 && !isRegenerate())
-												isRegenrate = true;
+											if(totalCount(select_i,select_j,0) == 0 && !isOneMonsterLeft())
+												isRegenerate = true;
 											else 
-												isRegenrate = false;
+												isRegenerate = false;
 										
 											isLeft =true;
 										}
@@ -390,10 +390,10 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
 									if(block[select_i][select_j].index != block[select_i+1][select_j].index)
 									{
 										// check for single empty cell
-										if(totalCount(select_i,select_j,3) == 0 && !isRegenerate())
-											isRegenrate = true;
+										if(totalCount(select_i,select_j,3) == 0 && !isOneMonsterLeft())
+											isRegenerate = true;
 										else 
-											isRegenrate = false;
+											isRegenerate = false;
 									
 										isDown = true;
 									}
@@ -432,7 +432,7 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
 	}
 	int r1 = -1, co = -1;
 	
-	private void finder()
+	private void clearMarks()
 	{
 		for(int i = 0;i<row;i++)
 		{
@@ -446,15 +446,15 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
 	
 	/**
 	 * Marks in mat, with 1, the selected cell and the unbroken run of empty cells next to it in
-	 * each of the four directions. Every other cell keeps 222 from finder. Example: a monster in
+	 * each of the four directions. Every other cell keeps 222 from clearMarks. Example: a monster in
 	 * column 5, with columns 4 and 3 empty and a monster in column 2, marks columns 3 to 5.
 	 */
-	private void cheakLast(int r,int c)
+	private void markEmptyRuns(int r,int c)
 		{
 		
 		try{
 			
-			finder();
+			clearMarks();
 			mat[r][c] = 1;
 			// Each scan stops at the first non-empty cell, so the marks never pass a monster.
 			for(int i = r; i <row;i++ )
@@ -503,7 +503,7 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
 		if(isFor)
 		{
 			count = 0;
-			// Counts the marked cells on the left. cheakLast marks only an unbroken run, so this
+			// Counts the marked cells on the left. markEmptyRuns marks only an unbroken run, so this
 			// is the slide distance in cells. In the example above count is 2, so the monster
 			// lands in column 3.
 			for(int j = select_j - 1;j>= 0 ;j--)
@@ -543,7 +543,7 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
 					select_j = select_j - count - 1;
 					count = 0;// flag
 					isFor = true;
-					cheakLast(select_i,select_j);
+					markEmptyRuns(select_i,select_j);
 				}
 			}	
 				  // Landing in column 0 means the monster has left the board, so the cell is
@@ -557,14 +557,14 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
 				   isFor = true;
 				   isTouchEnable = true;
 				   
-				   // The last monster is put back in the selected cell instead of leaving the
-				   // board with nothing on it.
-				   if(isRegenrate)
+				   // A monster pushed into nothing, while others remain, is put back in the
+				   // selected cell instead of leaving the board.
+				   if(isRegenerate)
 				   { 
 					   block[select_i][select_j].index = 0;
 					   block[select_i][select_j].x_cor = (select_j * blockW -blockW);
 					   block[select_i][select_j].y_cor =  (select_i * blockH + (displayH -(row * blockH))/2);
-					   isRegenrate =false;
+					   isRegenerate =false;
 					   }
 				   }
 		}
@@ -607,7 +607,7 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
 					select_j = select_j + count +1;
 					count = 0;// flag
 					isFor = true;
-					cheakLast(select_i,select_j);
+					markEmptyRuns(select_i,select_j);
 				}
 			}
 				  if((select_j + count) == col - 1)  
@@ -618,12 +618,12 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
 				   isRight = false;
 				   isFor =true;
 				   isTouchEnable = true;
-				   if(isRegenrate)
+				   if(isRegenerate)
 				   { 
 					   block[select_i][select_j].index = 0;
 					   block[select_i][select_j].x_cor = (select_j * blockW -blockW);
 					   block[select_i][select_j].y_cor =  (select_i * blockH + (displayH -(row * blockH))/2);
-					   isRegenrate = false;
+					   isRegenerate = false;
 					   }
 				   }
 		}
@@ -665,7 +665,7 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
 					select_i = select_i + count + 1;
 					count = 0;// flag
 					isFor = true;
-					cheakLast(select_i,select_j);
+					markEmptyRuns(select_i,select_j);
 				}
 			}
 				  if((select_i + count) == row - 1)  
@@ -675,12 +675,12 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
 				   isTouchEnable = true;
 				   isDown= false;
 				   isFor = true;
-				   if(isRegenrate)
+				   if(isRegenerate)
 				   { 
 					   block[select_i][select_j].index = 0;
 					   block[select_i][select_j].x_cor = (select_j * blockW -blockW);
 					   block[select_i][select_j].y_cor =  (select_i * blockH + (displayH -(row * blockH))/2);
-					   isRegenrate = false;
+					   isRegenerate = false;
 					   }
 				   }
 		}
@@ -718,7 +718,7 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
 							select_i = select_i - count -1;
 							count = 0;
 							isFor = true;
-							cheakLast(select_i,select_j);
+							markEmptyRuns(select_i,select_j);
 						}
 					}
 				  if((select_i - count) == 0)  
@@ -730,12 +730,12 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
 				   isFor = true;		// flag for refresh after stop movement
 				   isTouchEnable = true;
 				   
-				   if(isRegenrate)
+				   if(isRegenerate)
 				   { 
 					   block[select_i][select_j].index = 0;
 					   block[select_i][select_j].x_cor = (select_j * blockW -blockW);
 					   block[select_i][select_j].y_cor =  (select_i * blockH + (displayH -(row * blockH))/2);
-					   isRegenrate = false;
+					   isRegenerate = false;
 					   }
 					
 					}
@@ -851,7 +851,7 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
 		}
 	
 	
-	 int xx = 0; // moving arrow offset
+	 int arrowOffset = 0; // moving arrow offset
 	
 	void drawArrowMovement(Canvas c,int r,int co,float xCor,float yCor)
 	{
@@ -878,28 +878,28 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
 		}
 	// Arrows drift outward one pixel per frame up to 5% of the screen height, then jump back. At
 	// 800 px that is a 40 px cycle.
-	if(xx < 0.05 * displayH)
-		xx ++;
+	if(arrowOffset < 0.05 * displayH)
+		arrowOffset ++;
 	else
-		xx = 0;
+		arrowOffset = 0;
 	}
 	void leftArrow(Canvas c,float xCor,float yCor)			//draw left arrow
 	{
-			c.drawBitmap(LoadImage.arrow, xCor - 0.6f * blockW -xx ,yCor ,null);
+			c.drawBitmap(LoadImage.arrow, xCor - 0.6f * blockW -arrowOffset ,yCor ,null);
 		}
 	
 	void rightArrow(Canvas c,float xCor,float yCor)
 	{
-			c.drawBitmap(rotate.getRotatedImage(LoadImage.arrow, 180),  0.8f * blockW + xCor+xx, yCor,null);
+			c.drawBitmap(rotate.getRotatedImage(LoadImage.arrow, 180),  0.8f * blockW + xCor+arrowOffset, yCor,null);
 		}
 	
 	void topArrow(Canvas c,float xCor,float yCor)
 	{
-			c.drawBitmap(rotate.getRotatedImage(LoadImage.arrow, 90), xCor , (yCor - blockH * 0.6f)- xx,null);
+			c.drawBitmap(rotate.getRotatedImage(LoadImage.arrow, 90), xCor , (yCor - blockH * 0.6f)- arrowOffset,null);
 		}
 	void bottomArrow(Canvas c,float xCor,float yCor)
 		{
-			c.drawBitmap(rotate.getRotatedImage(LoadImage.arrow, 270),  ( xCor ), 0.83f*blockH + (yCor +xx),null);
+			c.drawBitmap(rotate.getRotatedImage(LoadImage.arrow, 270),  ( xCor ), 0.83f*blockH + (yCor +arrowOffset),null);
 		}
 	
 	/**
@@ -910,12 +910,12 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
 	boolean checkRowNextElement()			//checks at the time of movement for level failed
 	{
 		int countSpace = 0;
-		boolean islevelF = true,abc = false;
+		boolean islevelF = true,isMonsterAhead = false;
 		for(int i = 0;i<row;i++)
 		{
 			for(int j = 0;j<col; j++)
 				{
-					abc = false;
+					isMonsterAhead = false;
 					countSpace = 0;
 					if(block[i][j].index == 0)
 					{
@@ -923,7 +923,7 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
 						{
 							if(block[i][k].index != 9 )
 							{
-								abc = true;
+								isMonsterAhead = true;
 								break;
 							}
 							else
@@ -931,7 +931,7 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
 								countSpace++;
 							}
 						}
-					}if(countSpace >= 1 && abc)
+					}if(countSpace >= 1 && isMonsterAhead)
 					{
 						islevelF = false;
 						break;
@@ -945,13 +945,13 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
 		boolean checkColNextElement()
 		{
 			int countSpace = 0;
-			boolean islevelF = true, abc = false;;
+			boolean islevelF = true, isMonsterAhead = false;;
 			for(int j = 0;j<col; j++)
 			{
 				for(int i = 0;i<row; i++)
 					{
 					
-							abc = false;
+							isMonsterAhead = false;
 							countSpace = 0;
 						if(block[i][j].index == 0)
 						{
@@ -959,7 +959,7 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
 							{
 								if(block[k][j].index != 9 )
 								{
-									abc = true;
+									isMonsterAhead = true;
 									break;
 								}
 								else
@@ -969,7 +969,7 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
 							}
 						} 
 					
-						if(countSpace >= 1 && abc)
+						if(countSpace >= 1 && isMonsterAhead)
 						{
 							islevelF = false;
 							break;
@@ -984,12 +984,12 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
 		boolean checkNextElement()
 		{
 			int countSpace = 0;
-			boolean islevelF = true,abc = false;;
+			boolean islevelF = true,isMonsterAhead = false;;
 			for(int i = 0;i<col; i++)
 			{
 				for(int j = 0;j<row; j++)
 				{
-					abc = false;
+					isMonsterAhead = false;
 					countSpace = 0;
 					if(block[j][i].index == 0)
 					{						
@@ -998,7 +998,7 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
 						{
 						if(block[k][j].index != 9 )
 						{
-							abc = true;
+							isMonsterAhead = true;
 							break;
 						}
 						else
@@ -1006,9 +1006,9 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
 							countSpace++;
 						}
 					}
-				if(countSpace>=1 && abc)
+				if(countSpace>=1 && isMonsterAhead)
 					break;
-					}if(countSpace >= 1 && abc)
+					}if(countSpace >= 1 && isMonsterAhead)
 					{
 						islevelF = false;
 						break;
@@ -1023,27 +1023,27 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
 	
 	int checkTotalCount()		// returns the number of blocks with index 0
 	{
-		int flag = 0;
+		int monsterCount = 0;
 		for(int i = 0;i<row;i++)
 		{
 			for(int j = 0;j<col;j++)
 			{
 				if(block[i][j].index ==0)
 				{
-					flag++;
+					monsterCount++;
 				}
 			}
 		}
-		return flag;
+		return monsterCount;
 	}
 	
 	/**
 	 * True only when exactly one monster is on the board.
 	 */
-	boolean isRegenerate()
+	boolean isOneMonsterLeft()
 	{
 		boolean flag = true;
-		int cou = 0;
+		int monsterCount = 0;
 		
 		
 		for(int i = 0;i<row;i++)
@@ -1052,10 +1052,10 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
 			{
 				if(block[i][j].index ==0)
 				{
-					cou++;
+					monsterCount++;
 				}
 			}
-		}if(cou != 1)
+		}if(monsterCount != 1)
 			return false;
 		else return flag;
 	}
@@ -1203,7 +1203,7 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
 		isRight = false;
 		isUp = false;
 		isDown = false;
-		isRegenrate = false;
+		isRegenerate = false;
 		isFor = true;
 		count= 0;
 		islevelCleared = false;
