@@ -58,14 +58,14 @@ public class AppActivity extends Activity {
 	public static Context ctx;
 	private VservManager vservBannerManager, vservBannerManager1;
 	// ////////////////////////////////////////////////
-	public static Paint cls = new Paint();
+	public static Paint bitmapPaint = new Paint();
 	RelativeLayout toplayout, bottom;
 	AdiquityInAppAdView AdiquityTopAdView, AdiquityBottomAdView;
 
 	String defaultUrl = Data.defaultUrl;
 	GameThread gameThread;
 	ApplicationView animView;
-	static Typeface text;
+	static Typeface typeface;
 
 	static int appLevel = 1;
 	LevelCleared lvlcleared;
@@ -88,10 +88,10 @@ public class AppActivity extends Activity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-		cls.setAntiAlias(true);
-		cls.setFilterBitmap(true);
+		bitmapPaint.setAntiAlias(true);
+		bitmapPaint.setFilterBitmap(true);
 
-		text = Typeface.createFromAsset(getAssets(),
+		typeface = Typeface.createFromAsset(getAssets(),
 				"DroidSerif-BoldItalic.ttf");
 
 		// ////////////////// Banner Ads Variable/////////////////

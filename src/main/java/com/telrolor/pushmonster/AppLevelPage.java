@@ -29,7 +29,7 @@ public class AppLevelPage {
 				0.045f * ApplicationView.displayH, Color.WHITE);
 		for (int n = 1; n <= 75; n++) {
 			Rect r = tile(n);
-			c.drawBitmap(isOpen(n) ? LoadImage.level : LoadImage.lock, r.left, r.top, AppActivity.cls);
+			c.drawBitmap(isOpen(n) ? LoadImage.level : LoadImage.lock, r.left, r.top, AppActivity.bitmapPaint);
 			DrawString.drawText(c, String.valueOf(n), r.exactCenterX(), r.exactCenterY() + 0.3f * r.height(),
 					0.7f * r.height(), isOpen(n) ? Color.rgb(20, 30, 60) : Color.LTGRAY);
 		}

@@ -822,7 +822,7 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
 		else if(islevelCleared) { isBackgroundTouch = true;levelCleared.drawLevelComplete(c);}			//islevelCleared Page draw
 	
 		drawString.drawString(c);		// draw on-screen text
-		c.drawBitmap(LoadImage.pause, 0.97f*displayW-LoadImage.pause.getWidth(),0.1f*displayH, AppActivity.cls);
+		c.drawBitmap(LoadImage.pause, 0.97f*displayW-LoadImage.pause.getWidth(),0.1f*displayH, AppActivity.bitmapPaint);
 		if(isBackButtonPress)			// if isBACK true then back buton press page draw
 		{
 			isTouchEnable = false;

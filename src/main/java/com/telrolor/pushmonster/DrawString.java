@@ -15,7 +15,7 @@ public class DrawString {
 	/** The level number during play. */
 	public void drawString(Canvas c) {
 		paint.setTextAlign(Paint.Align.LEFT);
-		paint.setTypeface(AppActivity.text);
+		paint.setTypeface(AppActivity.typeface);
 		paint.setTextSize(0.04f * ApplicationView.displayH);
 		paint.setColor(Color.WHITE);
 		paint.setAntiAlias(true);
@@ -26,7 +26,7 @@ public class DrawString {
 	/** A line of text centred on x, with its baseline at y. */
 	static void drawText(Canvas c, String s, float x, float y, float size, int color) {
 		paint.setTextAlign(Paint.Align.CENTER);
-		paint.setTypeface(AppActivity.text);
+		paint.setTypeface(AppActivity.typeface);
 		paint.setTextSize(size);
 		paint.setColor(color);
 		paint.setAntiAlias(true);
@@ -43,14 +43,14 @@ public class DrawString {
 	/** The k-th button with its word, in the pressed picture while it is held. */
 	static void drawButton(Canvas c, int k, String word, boolean pressed) {
 		Rect r = buttonRect(k);
-		c.drawBitmap(pressed ? LoadImage.buttonPress : LoadImage.button, r.left, r.top, AppActivity.cls);
+		c.drawBitmap(pressed ? LoadImage.buttonPress : LoadImage.button, r.left, r.top, AppActivity.bitmapPaint);
 		drawText(c, word, r.exactCenterX(), r.exactCenterY() + 0.35f * r.height(), 0.6f * r.height(),
 				Color.rgb(20, 30, 60));
 	}
 
 	/** The panel of a page that opens over another, with its title. */
 	static void drawPanel(Canvas c, String title) {
-		c.drawBitmap(LoadImage.panel, 0.08f * ApplicationView.displayW, 0.2f * ApplicationView.displayH, AppActivity.cls);
+		c.drawBitmap(LoadImage.panel, 0.08f * ApplicationView.displayW, 0.2f * ApplicationView.displayH, AppActivity.bitmapPaint);
 		drawText(c, title, ApplicationView.displayW / 2, 0.29f * ApplicationView.displayH,
 				0.055f * ApplicationView.displayH, Color.rgb(20, 30, 60));
 	}
