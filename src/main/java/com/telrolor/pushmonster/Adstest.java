@@ -79,8 +79,7 @@ public class Adstest {
 	private void getmonetizerName() {
 		HttpClient hc = new DefaultHttpClient();
 		try {
-			String ss = Data.defaultUrl;
-			HttpGet request = new HttpGet(ss);
+			HttpGet request = new HttpGet(Data.defaultUrl);
 
 			HttpResponse rp = hc.execute(request);
 			if (rp.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
@@ -89,8 +88,7 @@ public class Adstest {
 				// With fewer than three fields or a first field under 14 chars, the earlier values
 				// stay. Example: "ABCDEFGHIJKLMNAdmob#t#b" gives "Admob", "t" and "b".
 				if (splitString.length >= 3 && splitString[0].length() >= 14) {
-					String str1 = splitString[0].substring(14);
-					AppActivity.monetizerName = str1;
+					AppActivity.monetizerName = splitString[0].substring(14);
 					topLink = splitString[1];
 					bottomLink = splitString[2];
 				}

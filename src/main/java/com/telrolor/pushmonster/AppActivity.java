@@ -97,21 +97,21 @@ public class AppActivity extends Activity {
 		// ////////////////// Banner Ads Variable/////////////////
 		ctx = this;
 		vservBannerManager = VservManager.getInstance(ctx);
-		adView = (FrameLayout) findViewById(R.id.VservTopAds);
+		adView = findViewById(R.id.VservTopAds);
 
 		vservBannerManager1 = VservManager.getInstance(ctx);
-		adView1 = (FrameLayout) findViewById(R.id.VservBottomAds);
+		adView1 = findViewById(R.id.VservBottomAds);
 
-		toplayout = (RelativeLayout) findViewById(R.id.AdMobTopAds);
+		toplayout = findViewById(R.id.AdMobTopAds);
 		AdmobTopAdView = new AdView(this);
 
-		bottom = (RelativeLayout) findViewById(R.id.AdmobBottomAds);
+		bottom = findViewById(R.id.AdmobBottomAds);
 
 		AdmobBottomAdView = new AdView(this);
 
-		AdiquityTopAdView = (AdiquityInAppAdView) findViewById(R.id.AdiquityTopAds);
-		AdiquityBottomAdView = (AdiquityInAppAdView) findViewById(R.id.AdiquityBottobAds);
-		AdiquityAdViewInt = (AdiquityInterstitialAdView) findViewById(R.id.AdiquityInterAds);
+		AdiquityTopAdView = findViewById(R.id.AdiquityTopAds);
+		AdiquityBottomAdView = findViewById(R.id.AdiquityBottobAds);
+		AdiquityAdViewInt = findViewById(R.id.AdiquityInterAds);
 
 		objloadAds = new LoadAds(this);
 		objloadAds.start();

@@ -139,11 +139,11 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
 			// The banner is 67% of the width and centred. At 480 px wide it spans x 79 to 401, and
 			// it is 1/16 of the height tall.
 			topBannerRect = new Rect((int)((displayW - 0.67f*displayW)/2),0,(int)((displayW - 0.67f*displayW)/2+0.67f*displayW), (int)(0.0625f*displayH));
-			c.drawBitmap(Adstest.webtopImg, new Rect(0, 0, Adstest.webtopImg .getWidth(), Adstest.webtopImg.getHeight()), new Rect((int)((displayW - 0.67f*displayW)/2),0,(int)((displayW - 0.67f*displayW)/2+0.67f*displayW), (int)(0.0625f*displayH)), null);
+			c.drawBitmap(Adstest.webtopImg, new Rect(0, 0, Adstest.webtopImg .getWidth(), Adstest.webtopImg.getHeight()), topBannerRect, null);
 		}if(AppActivity.isownAds && Adstest.webBottomImg !=null){
 		
 			bottomBannerRect = new Rect((int)((displayW - 0.67f*displayW)/2),(int)(displayH-(0.0625f*displayH)),(int)((displayW - 0.67f*displayW)/2+0.67f*displayW), (int)(displayH));
-			c.drawBitmap(Adstest.webBottomImg, new Rect(0, 0, Adstest.webBottomImg .getWidth(), Adstest.webBottomImg.getHeight()), new Rect((int)((displayW - 0.67f*displayW)/2),(int)(displayH-(0.0625f*displayH)),(int)((displayW - 0.67f*displayW)/2+0.67f*displayW), (int)(displayH)), null);
+			c.drawBitmap(Adstest.webBottomImg, new Rect(0, 0, Adstest.webBottomImg .getWidth(), Adstest.webBottomImg.getHeight()), bottomBannerRect, null);
 		}
 		}catch(Exception e)
 		{e.printStackTrace();}
@@ -279,7 +279,7 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
 						if(block[i][j]!= null && block[i][j].index == 0)
 						{
 							if(block[i][j].rect.contains((int)down_x,(int)down_y))
-							{      float diag_slope = (float) ((up_y - down_y)/Math.sqrt((float)((down_x - up_x)*(down_x - up_x))+(float)((down_y-up_y)*(down_y - up_y))));
+							{      float diag_slope = (float) ((up_y - down_y)/Math.sqrt((down_x - up_x)*(down_x - up_x)+(down_y-up_y)*(down_y - up_y)));
 							// Each branch covers one quadrant of the swipe. A swipe with no
 							// horizontal or no vertical travel matches none of them, so nothing
 							// moves.
@@ -1042,7 +1042,6 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
 	 */
 	boolean isOneMonsterLeft()
 	{
-		boolean flag = true;
 		int monsterCount = 0;
 		
 		
@@ -1057,7 +1056,7 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
 			}
 		}if(monsterCount != 1)
 			return false;
-		else return flag;
+		else return true;
 	}
 	/**
 	 * dir is 0 left, 1 right, 2 up, 3 down. Counts the monsters beyond the cell in that direction,
