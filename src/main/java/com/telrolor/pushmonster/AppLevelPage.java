@@ -27,7 +27,7 @@ public class AppLevelPage {
 		c.drawBitmap(LoadImage.menubg, 0, 0, null);
 		DrawString.drawText(c, "Choose a level", ApplicationView.displayW / 2, 0.12f * ApplicationView.displayH,
 				0.045f * ApplicationView.displayH, Color.WHITE);
-		for (int n = 1; n <= 75; n++) {
+		for (int n = 1; n <= GameMatrix.LEVELS.length; n++) {
 			Rect r = tile(n);
 			c.drawBitmap(isOpen(n) ? LoadImage.level : LoadImage.lock, r.left, r.top, AppActivity.bitmapPaint);
 			DrawString.drawText(c, String.valueOf(n), r.exactCenterX(), r.exactCenterY() + 0.3f * r.height(),
@@ -39,7 +39,7 @@ public class AppLevelPage {
 	public void onTouchEvent(MotionEvent e) {
 		if (e.getAction() != MotionEvent.ACTION_UP || flag == 1)
 			return;
-		for (int n = 1; n <= 75; n++) {
+		for (int n = 1; n <= GameMatrix.LEVELS.length; n++) {
 			if (isOpen(n) && tile(n).contains((int) e.getX(), (int) e.getY())) {
 				flag = 1;
 				ApplicationView.levelno = n;
